@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializer<T> {
+}

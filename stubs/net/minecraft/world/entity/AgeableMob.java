@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.entity;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public abstract class AgeableMob extends PathfinderMob {
+	private int age;
+
+	protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
+		super(type, level);
+	}
+
+	public int getAge() {
+		return age;
+	}
+
+	public void m_146762_(int age) {
+		this.age = age;
+	}
+
+	@Override
+	public boolean m_6162_() {
+		return age < 0;
+	}
+
+	@Nullable
+	public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent);
+
+	@Override
+	public void m_8107_() {
+		super.m_8107_();
+		age -= Integer.signum(age);
+	}
+
+	@Override
+	public void m_7380_(CompoundTag tag) {
+		super.m_7380_(tag);
+		tag.m_128405_("Age", age);
+	}
+
+	@Override
+	public void m_7378_(CompoundTag tag) {
+		super.m_7378_(tag);
+		age = tag.m_128451_("Age");
+	}
+}

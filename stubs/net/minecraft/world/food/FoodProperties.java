@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.food;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.world.effect.MobEffectInstance;
+
+public record FoodProperties(int nutrition, float saturationModifier, List<Map.Entry<Supplier<MobEffectInstance>, Float>> effects) {
+	public static class Builder {
+		private final List<Map.Entry<Supplier<MobEffectInstance>, Float>> effects = new ArrayList<>();
+		private int nutrition;
+		private float saturationModifier;
+
+		public Builder m_38760_(int nutrition) {
+			this.nutrition = nutrition;
+			return this;
+		}
+
+		public Builder m_38758_(float saturationModifier) {
+			this.saturationModifier = saturationModifier;
+			return this;
+		}
+
+		public Builder effect(Supplier<MobEffectInstance> effect, float probability) {
+			effects.add(Map.entry(effect, probability));
+			return this;
+		}
+
+		public FoodProperties m_38767_() {
+			return new FoodProperties(nutrition, saturationModifier, List.copyOf(effects));
+		}
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge 47.
+package net.minecraftforge.registries;
+
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {
+	private final IForgeRegistry<?> registry;
+
+	public RegisterEvent(IForgeRegistry<?> registry) {
+		this.registry = registry;
+	}
+
+	public IForgeRegistry<?> getRegistry() {
+		return registry;
+	}
+}

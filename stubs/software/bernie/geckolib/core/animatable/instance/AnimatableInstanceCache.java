@@ -1,0 +1,25 @@
+// Stand-in for GeckoLib 4.
+package software.bernie.geckolib.core.animatable.instance;
+
+import javax.annotation.Nullable;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public class AnimatableInstanceCache {
+	private final GeoAnimatable animatable;
+	@Nullable
+	private AnimatableManager<?> manager;
+
+	public AnimatableInstanceCache(GeoAnimatable animatable) {
+		this.animatable = animatable;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId) {
+		if (manager == null) {
+			manager = new AnimatableManager<>(animatable);
+		}
+		return (AnimatableManager<T>) manager;
+	}
+}
