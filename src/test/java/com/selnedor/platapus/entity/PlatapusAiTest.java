@@ -139,8 +139,8 @@ class PlatapusAiTest {
 		};
 		for (Player player : List.of(creative, spectator)) {
 			PlatapusEntity platapus = add(PLATAPUS.get(), level, 0, 0);
+			player.m_7678_(1, 64, 0, 0.0F, 0.0F);
 			player.attack(platapus);
-			tick(level, 1);
 			assertNull(platapus.m_5448_());
 			assertEquals(0, platapus.m_6784_());
 		}
@@ -200,6 +200,7 @@ class PlatapusAiTest {
 		for (LivingEntity spared : List.of(add(EntityType.CREEPER, level, 8, 0), add(EntityType.GHAST, level, 12, 0), horse, tamed(level, owner, 16, 0))) {
 			assertFalse(platapus.m_7757_(spared, owner));
 			owner.m_6469_(new DamageSource(spared), 1.0F);
+			platapus.m_6469_(new DamageSource(spared), 1.0F);
 			tick(level, 1);
 			assertNull(platapus.m_5448_());
 		}

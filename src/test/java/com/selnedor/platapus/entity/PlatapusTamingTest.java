@@ -28,6 +28,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,7 +61,7 @@ class PlatapusTamingTest {
 	@Test
 	void snailTamingSkipsTheClientInstabuildBabiesAndTamedOnes() {
 		Level client = new Level(true, rolling(0));
-		client.fill(-2, 63, -2, 2, 63, 2, net.minecraft.world.level.block.Blocks.STONE);
+		client.fill(-2, 63, -2, 2, 63, 2, Blocks.STONE);
 		Player player = player(client, 1, 0);
 		ItemStack snails = hold(player, ModItems.SNAIL.get());
 		PlatapusEntity platapus = add(PLATAPUS.get(), client, 0, 0);
@@ -110,6 +111,8 @@ class PlatapusTamingTest {
 
 	private static List<Integer> hopsAfterSitting(int sitTicks, boolean hurt) {
 		ServerLevel level = world();
+		// A low ceiling cuts each hop short, so only the wait between hops keeps them apart.
+		level.fill(-1, 65, -1, 1, 65, 1, Blocks.STONE);
 		Player owner = player(level, 3, 0);
 		PlatapusEntity platapus = tamed(level, owner, 0, 0);
 		platapus.m_6071_(owner, HAND);

@@ -61,7 +61,9 @@ class SoundsAndSmallMobsTest {
 		pool.fill(-6, 63, -6, 6, 69, 6, Blocks.STONE);
 		pool.fill(-5, 64, -5, 5, 68, 5, Blocks.WATER);
 		add(PLATAPUS.get(), pool, 0, 0);
-		tick(pool, 140);
+		tick(pool, 69);
+		assertEquals(0L, played(pool, ModSounds.PLATAPUS_SWIM));
+		tick(pool, 71);
 		assertEquals(List.of(2L, 0L), List.of(played(pool, ModSounds.PLATAPUS_SWIM), played(pool, ModSounds.PLATAPUS_IDLE)));
 		ServerLevel pit = world();
 		pit.fill(-1, 64, -1, 1, 65, 1, Blocks.STONE);
