@@ -10,10 +10,6 @@ public class RandomSource {
 		this.random = new Random(seed);
 	}
 
-	public static RandomSource create() {
-		return new RandomSource(System.nanoTime());
-	}
-
 	public int m_188503_(int bound) {
 		return random.nextInt(bound);
 	}

@@ -3,12 +3,11 @@ package net.minecraftforge.fml;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -16,6 +15,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Stream;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -51,10 +51,8 @@ public final class ModLoader {
 	public static ModLoader load(Class<?> modClass, Dist dist) throws Exception {
 		ModLoader loader = new ModLoader();
 		String modId = modClass.getAnnotation(Mod.class).value();
-		try (InputStream toml = ResourceManager.open("META-INF/mods.toml")) {
-			if (!new String(toml.readAllBytes(), StandardCharsets.UTF_8).contains("modId=\"" + modId + "\"")) {
-				throw new IllegalStateException("META-INF/mods.toml does not declare " + modId);
-			}
+		if (!ResourceManager.read("META-INF/mods.toml").contains("modId=\"" + modId + "\"")) {
+			throw new IllegalStateException("META-INF/mods.toml does not declare " + modId);
 		}
 		IEventBus bus = new IEventBus();
 		modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(bus));
@@ -106,30 +104,21 @@ public final class ModLoader {
 			}
 			for (JsonElement sound : sounds.getAsJsonObject(id.path()).getAsJsonArray("sounds")) {
 				String[] name = sound.getAsString().split(":", 2);
-				ResourceManager.open("assets/" + name[0] + "/sounds/" + name[1] + ".ogg").close();
+				ResourceManager.read("assets/" + name[0] + "/sounds/" + name[1] + ".ogg");
 			}
 		}
 	}
 
 	private void readOverworldSpawns(String modId) throws Exception {
 		URL folder = ModLoader.class.getClassLoader().getResource("data/" + modId + "/forge/biome_modifier");
-		if (folder == null) {
-			return;
-		}
 		try (Stream<Path> files = Files.list(Path.of(folder.toURI()))) {
 			for (Path file : files.toList()) {
-				JsonObject modifier = ResourceManager.json("data/" + modId + "/forge/biome_modifier/" + file.getFileName());
-				if (!modifier.get("type").getAsString().equals("forge:add_spawns")
-						|| !modifier.get("biomes").getAsString().equals("#minecraft:is_overworld")) {
-					continue;
-				}
-				for (JsonElement spawner : modifier.getAsJsonArray("spawners")) {
-					String[] id = spawner.getAsJsonObject().get("type").getAsString().split(":", 2);
-					EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.fromNamespaceAndPath(id[0], id[1]));
-					if (type == null) {
-						throw new IllegalStateException(file + " names an unknown entity type " + id[0] + ":" + id[1]);
+				JsonObject modifier = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+				if (modifier.get("type").getAsString().equals("forge:add_spawns") && modifier.get("biomes").getAsString().equals("#minecraft:is_overworld")) {
+					for (JsonElement spawner : modifier.getAsJsonArray("spawners")) {
+						String[] id = spawner.getAsJsonObject().get("type").getAsString().split(":", 2);
+						overworldSpawns.add(Objects.requireNonNull(ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.fromNamespaceAndPath(id[0], id[1])), file + " names an unknown entity type"));
 					}
-					overworldSpawns.add(type);
 				}
 			}
 		}

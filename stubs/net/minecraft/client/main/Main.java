@@ -9,9 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -41,12 +38,6 @@ public final class Main {
 		for (Item item : loader.tabContents.get(CreativeModeTabs.f_256731_)) {
 			if (item instanceof ForgeSpawnEggItem egg) {
 				print(loader, "Spawn egg used: ", egg.useOn(level, new BlockPos(x += 3, 63, -3)));
-			}
-		}
-		for (EntityType<?> type : loader.overworldSpawns) {
-			BlockPos spot = new BlockPos(x += 2, 64, 9);
-			if (SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, spot, level.m_213780_())) {
-				print(loader, "Spawned in the overworld: ", type.spawn(level, spot, MobSpawnType.NATURAL));
 			}
 		}
 		for (int tick = 0; tick < 400; tick++) {

@@ -18,7 +18,6 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
 	public boolean f_20899_;
-	public float xxa;
 	public float yya;
 	public float zza;
 	private final AttributeSupplier attributes;
@@ -97,7 +96,7 @@ public abstract class LivingEntity extends Entity {
 		if (!m_9236_().f_46443_) {
 			serverAiStep();
 		}
-		m_7023_(new Vec3(xxa, yya, zza));
+		m_7023_(new Vec3(0, yya, zza));
 	}
 
 	protected void serverAiStep() {

@@ -3,10 +3,6 @@ package software.bernie.geckolib.renderer;
 
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -46,24 +42,21 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 	public RenderType render(T entity, float partialTick) {
 		model.bakeModel(model.getModelResource(entity));
 		ResourceLocation texture = model.getTextureResource(entity);
-		try (InputStream ignored = ResourceManager.open(ResourceManager.asset(texture))) {
-			ResourceLocation animationFile = model.getAnimationResource(entity);
-			JsonObject animations = ResourceManager.json(ResourceManager.asset(animationFile)).getAsJsonObject("animations");
-			boolean moving = entity.m_20184_().horizontalDistanceSqr() > 1.0E-6;
-			for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().values()) {
-				((AnimationController<T>) controller).process(new AnimationState<>(moving));
-				RawAnimation current = controller.getCurrentRawAnimation();
-				if (current != null && !current.getAnimationNames().stream().allMatch(animations::has)) {
-					throw new IllegalStateException(animationFile + " lacks one of " + current.getAnimationNames());
-				}
+		ResourceManager.read(ResourceManager.asset(texture));
+		ResourceLocation animationFile = model.getAnimationResource(entity);
+		JsonObject animations = ResourceManager.json(ResourceManager.asset(animationFile)).getAsJsonObject("animations");
+		boolean moving = entity.m_20184_().horizontalDistanceSqr() > 1.0E-6;
+		for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().values()) {
+			((AnimationController<T>) controller).process(new AnimationState<>(moving));
+			RawAnimation current = controller.getCurrentRawAnimation();
+			if (current != null && !current.getAnimationNames().stream().allMatch(animations::has)) {
+				throw new IllegalStateException(animationFile + " lacks one of " + current.getAnimationNames());
 			}
-			AnimationState<T> state = new AnimationState<>(moving);
-			float netHeadYaw = entity instanceof LivingEntity living ? living.getYHeadRot() - entity.m_146908_() : 0.0F;
-			state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(netHeadYaw, entity.m_146909_()));
-			model.setCustomAnimations(entity, 0, state);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
+		AnimationState<T> state = new AnimationState<>(moving);
+		float netHeadYaw = entity instanceof LivingEntity living ? living.getYHeadRot() - entity.m_146908_() : 0.0F;
+		state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(netHeadYaw, entity.m_146909_()));
+		model.setCustomAnimations(entity, 0, state);
 		return getRenderType(entity, texture, null, partialTick);
 	}
 }

@@ -6,8 +6,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
@@ -21,19 +19,18 @@ public final class ResourceManager {
 		return "assets/" + location.namespace() + "/" + location.path();
 	}
 
-	public static InputStream open(String path) {
-		InputStream in = ResourceManager.class.getClassLoader().getResourceAsStream(path);
-		if (in == null) {
-			throw new IllegalStateException("Missing resource: " + path);
-		}
-		return in;
-	}
-
-	public static JsonObject json(String path) {
-		try (Reader reader = new InputStreamReader(open(path), StandardCharsets.UTF_8)) {
-			return JsonParser.parseReader(reader).getAsJsonObject();
+	public static String read(String path) {
+		try (InputStream in = ResourceManager.class.getClassLoader().getResourceAsStream(path)) {
+			if (in == null) {
+				throw new IllegalStateException("Missing resource: " + path);
+			}
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	public static JsonObject json(String path) {
+		return JsonParser.parseString(read(path)).getAsJsonObject();
 	}
 }

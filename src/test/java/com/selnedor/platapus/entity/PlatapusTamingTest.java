@@ -61,7 +61,6 @@ class PlatapusTamingTest {
 	@Test
 	void snailTamingSkipsTheClientInstabuildBabiesAndTamedOnes() {
 		Level client = new Level(true, rolling(0));
-		client.fill(-2, 63, -2, 2, 63, 2, Blocks.STONE);
 		Player player = player(client, 1, 0);
 		ItemStack snails = hold(player, ModItems.SNAIL.get());
 		PlatapusEntity platapus = add(PLATAPUS.get(), client, 0, 0);
