@@ -7,7 +7,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ForgeMod {
 	public static final RegistryObject<Attribute> SWIM_SPEED =
-			new RegistryObject<>(ResourceLocation.fromNamespaceAndPath("forge", "swim_speed"), new Attribute("forge.swim_speed"));
+			new RegistryObject<>(new ResourceLocation("forge", "swim_speed"), new Attribute("forge.swim_speed"));
 
 	private ForgeMod() {
 	}

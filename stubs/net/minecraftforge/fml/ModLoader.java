@@ -117,7 +117,7 @@ public final class ModLoader {
 				if (modifier.get("type").getAsString().equals("forge:add_spawns") && modifier.get("biomes").getAsString().equals("#minecraft:is_overworld")) {
 					for (JsonElement spawner : modifier.getAsJsonArray("spawners")) {
 						String[] id = spawner.getAsJsonObject().get("type").getAsString().split(":", 2);
-						overworldSpawns.add(Objects.requireNonNull(ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.fromNamespaceAndPath(id[0], id[1])), file + " names an unknown entity type"));
+						overworldSpawns.add(Objects.requireNonNull(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id[0], id[1])), file + " names an unknown entity type"));
 					}
 				}
 			}

@@ -23,7 +23,7 @@ public class DeferredRegister<T> {
 	}
 
 	public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-		RegistryObject<I> entry = new RegistryObject<>(ResourceLocation.fromNamespaceAndPath(namespace, name), null);
+		RegistryObject<I> entry = new RegistryObject<>(new ResourceLocation(namespace, name), null);
 		entries.add(() -> {
 			I value = supplier.get();
 			registry.register(entry.getId(), value);

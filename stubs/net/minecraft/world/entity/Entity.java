@@ -16,7 +16,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-	private static final SoundEvent STEP = SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("minecraft", "block.stone.step"));
+	private static final SoundEvent STEP = SoundEvent.m_262824_(new ResourceLocation("minecraft", "block.stone.step"));
 
 	protected final RandomSource f_19796_;
 	protected final SynchedEntityData f_19804_ = new SynchedEntityData();

@@ -16,6 +16,6 @@ public final class CreativeModeTabs {
 	}
 
 	private static ResourceKey<CreativeModeTab> key(String name) {
-		return new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", name));
+		return new ResourceKey<>(new ResourceLocation("minecraft", name));
 	}
 }

@@ -46,7 +46,7 @@ class LoadingAndSpawningTest {
 		assertEquals(types, List.copyOf(LOADER.renderers.keySet()));
 		assertEquals(List.of(0.65F, 0.45F, 0.35F, 0.25F, 0.25F, 0.15F),
 				types.stream().flatMap(type -> List.of(type.getWidth(), type.getHeight()).stream()).toList());
-		assertSame(SNAIL.get(), ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.fromNamespaceAndPath("platapus", "snail")));
+		assertSame(SNAIL.get(), ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("platapus", "snail")));
 		assertEquals(5, ForgeRegistries.ITEMS.getKeys().size());
 		assertEquals(10, ForgeRegistries.SOUND_EVENTS.getKeys().stream().filter(id -> id.namespace().equals("platapus")).count());
 		assertEquals(20.0, DefaultAttributes.getSupplier(PLATAPUS.get()).getValue(Attributes.f_22276_));

@@ -127,10 +127,10 @@ public class SnailEntity extends Animal implements GeoEntity {
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty,
                                   MobSpawnType spawnType, @Nullable SpawnGroupData spawnGroupData,
                                   @Nullable CompoundTag tag) {
-        // This is set to 0 before delegating, so the superclass finalisation sees the value
-        // already in place.
+        // This is set to 0 after delegating, as the superclass finalisation may roll a baby.
+        SpawnGroupData data = super.m_6518_(level, difficulty, spawnType, spawnGroupData, tag);
         this.m_146762_(0);
-        return super.m_6518_(level, difficulty, spawnType, spawnGroupData, tag);
+        return data;
     }
 
     @Override

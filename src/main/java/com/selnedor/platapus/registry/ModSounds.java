@@ -44,6 +44,6 @@ public final class ModSounds {
      */
     private static RegistryObject<SoundEvent> register(String name) {
         return SOUND_EVENTS.register(name,
-                () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("platapus", name)));
+                () -> SoundEvent.m_262824_(new ResourceLocation("platapus", name)));
     }
 }

@@ -18,15 +18,15 @@ public class PlatapusModel extends GeoModel<PlatapusEntity> {
 	private static final float DEG_TO_RAD = 0.017453292F;
 
 	private static final ResourceLocation MODEL =
-			ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "geo/platapus.geo.json");
+			new ResourceLocation(PlatapusMod.MOD_ID, "geo/platapus.geo.json");
 	private static final ResourceLocation FEDORA_MODEL =
-			ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "geo/platapusfedora.geo.json");
+			new ResourceLocation(PlatapusMod.MOD_ID, "geo/platapusfedora.geo.json");
 	private static final ResourceLocation TEXTURE =
-			ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "textures/entity/platapus.png");
+			new ResourceLocation(PlatapusMod.MOD_ID, "textures/entity/platapus.png");
 	private static final ResourceLocation FEDORA_TEXTURE =
-			ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "textures/entity/platapusfedora.png");
+			new ResourceLocation(PlatapusMod.MOD_ID, "textures/entity/platapusfedora.png");
 	private static final ResourceLocation ANIMATION =
-			ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "animations/platapus.animation.json");
+			new ResourceLocation(PlatapusMod.MOD_ID, "animations/platapus.animation.json");
 
 	@Override
 	public ResourceLocation getModelResource(PlatapusEntity animatable) {

@@ -12,9 +12,9 @@ import software.bernie.geckolib.model.GeoModel;
  * sit at these paths under the platapus namespace.
  */
 public class SnailModel extends GeoModel<SnailEntity> {
-	private static final ResourceLocation MODEL = ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "geo/snail.geo.json");
-	private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "textures/entity/snail.png");
-	private static final ResourceLocation ANIMATION = ResourceLocation.fromNamespaceAndPath(PlatapusMod.MOD_ID, "animations/snail.animation.json");
+	private static final ResourceLocation MODEL = new ResourceLocation(PlatapusMod.MOD_ID, "geo/snail.geo.json");
+	private static final ResourceLocation TEXTURE = new ResourceLocation(PlatapusMod.MOD_ID, "textures/entity/snail.png");
+	private static final ResourceLocation ANIMATION = new ResourceLocation(PlatapusMod.MOD_ID, "animations/snail.animation.json");
 
 	@Override
 	public ResourceLocation getModelResource(SnailEntity animatable) {
