@@ -10,10 +10,8 @@ import com.selnedor.platapus.registry.ModEntityTypes;
 import com.selnedor.platapus.registry.ModItems;
 import com.selnedor.platapus.registry.ModSounds;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
