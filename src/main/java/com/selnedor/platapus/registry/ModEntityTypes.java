@@ -1,5 +1,6 @@
 package com.selnedor.platapus.registry;
 
+import com.selnedor.platapus.PlatapusMod;
 import com.selnedor.platapus.entity.LarvaEntity;
 import com.selnedor.platapus.entity.PlatapusEntity;
 import com.selnedor.platapus.entity.SnailEntity;
@@ -16,7 +17,7 @@ public final class ModEntityTypes {
      * The "platapus" namespace is shared with the item and sound registers.
      */
     private static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "platapus");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, PlatapusMod.MOD_ID);
 
     /**
      * Each type is built inside its supplier only when registration fires. The id is passed both

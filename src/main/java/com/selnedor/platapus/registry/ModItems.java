@@ -1,5 +1,7 @@
 package com.selnedor.platapus.registry;
 
+import com.selnedor.platapus.PlatapusMod;
+
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.food.FoodProperties;
@@ -12,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModItems {
     private static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "platapus");
+            DeferredRegister.create(ForgeRegistries.ITEMS, PlatapusMod.MOD_ID);
 
     /**
      * Used only by the snail item. The effect lasts 200 ticks at amplifier 0, and a chance of 1.0

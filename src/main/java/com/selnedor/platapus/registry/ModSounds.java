@@ -1,5 +1,7 @@
 package com.selnedor.platapus.registry;
 
+import com.selnedor.platapus.PlatapusMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -13,7 +15,7 @@ public final class ModSounds {
      * register helper and would otherwise find it null.
      */
     private static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "platapus");
+            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, PlatapusMod.MOD_ID);
 
     public static final RegistryObject<SoundEvent> PLATAPUS_AMBIENT = register("entity.platapus.ambient");
     public static final RegistryObject<SoundEvent> PLATAPUS_HURT = register("entity.platapus.hurt");
@@ -44,6 +46,6 @@ public final class ModSounds {
      */
     private static RegistryObject<SoundEvent> register(String name) {
         return SOUND_EVENTS.register(name,
-                () -> SoundEvent.m_262824_(new ResourceLocation("platapus", name)));
+                () -> SoundEvent.m_262824_(new ResourceLocation(PlatapusMod.MOD_ID, name)));
     }
 }
